@@ -65,6 +65,7 @@ public class iDBManager2000
         {
             Stmt.close();
             Conn.close();
+            Conn = null;
         }
         catch (Exception e)
         {

@@ -90,6 +90,15 @@ public class iDBManager2000Test
     }
 
     @Test
+    public void GetMaxIDWithNoConnectionOpen() throws SQLException
+    {
+        Table(15);
+        Db.CloseConnection();
+        assertEquals(16, Db.GetMaxID("TestIDs", "ID"));
+        assertEquals(16, Db.GetMaxID("TestIDs", "ID"));
+    }
+
+    @Test
     public void ExecuteQuery() throws SQLException
     {
         Table(5);
