@@ -38,7 +38,6 @@ public class iDBManager2000
         // Open connection after the datasource is established
 
         boolean bConn = true;
-        int nError = 1;
 
         try{
                 // Load the driver
@@ -103,7 +102,7 @@ public class iDBManager2000
     {
         int iMaxID = 0;
         boolean bOpened = false;
-        String SQL = new String();
+        String SQL;
         ResultSet rsTemp;
 
         // Build an SQL and execute
